@@ -1,0 +1,22 @@
+// Stand-in for Forge 47: an item's client-side rendering hooks.
+package net.minecraftforge.client.extensions.common;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public interface IClientItemExtensions {
+    IClientItemExtensions DEFAULT = new IClientItemExtensions() {
+    };
+
+    /** The item's own extensions where its class implements them, else the defaults. */
+    static IClientItemExtensions of(ItemStack stack) {
+        return stack.m_41720_() instanceof IClientItemExtensions extensions ? extensions : DEFAULT;
+    }
+
+    default HumanoidModel<?> getHumanoidArmorModel(LivingEntity livingEntity, ItemStack itemStack,
+            EquipmentSlot equipmentSlot, HumanoidModel<?> original) {
+        return original;
+    }
+}
