@@ -25,6 +25,7 @@ import java.util.UUID;
 import java.util.jar.Manifest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -88,6 +89,7 @@ class VestJobsTest {
     @BeforeEach
     void join() {
         player = VestExample.join();
+        Minecraft.m_91087_().f_91074_.shiftKeyDown = true;
         SERVER.sounds.clear();
         SERVER.drops.clear();
     }
@@ -111,10 +113,9 @@ class VestJobsTest {
         return event;
     }
 
-    /** Ticks the sneaking client with the attack key up, then down (only down when {@code held}), then the server. */
+    /** Ticks the client with the attack key up, then down (only down when {@code held}), then the server. */
     void attack(boolean held) {
         Minecraft client = Minecraft.m_91087_();
-        client.f_91074_.shiftKeyDown = true;
         for (boolean down : held ? new boolean[] {true} : new boolean[] {false, true}) {
             client.f_91066_.f_92096_.down = down;
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -260,13 +261,16 @@ class VestJobsTest {
     }
 
     @Test
-    void unequipOncePerPressBodyFirstNotBehindScreenNorIntoFullInventory() {
+    void unequipOncePerPressBodyFirstOnlySneakingNotBehindScreenNorIntoFullInventory() {
         slot("vest").setStackInSlot(0, stack("iron_vest_chestplate"));
         slot("body").setStackInSlot(0, stack("diamond_vest_chestplate"));
         attack(false);
         attack(true);
         assertEquals(List.of("iron_vest_chestplate", "empty"), List.of(name(slot("vest").getStackInSlot(0)), name(slot("body").getStackInSlot(0))));
 
+        Minecraft.m_91087_().f_91074_.shiftKeyDown = false;
+        attack(false);
+        Minecraft.m_91087_().f_91074_.shiftKeyDown = true;
         Minecraft.m_91087_().f_91080_ = new Screen();
         attack(false);
         Minecraft.m_91087_().f_91080_ = null;
@@ -324,7 +328,7 @@ class VestJobsTest {
 
     static List<String> tooltip(boolean shift, String path, String... lines) {
         Screen.shiftDown = shift;
-        List<Component> tooltip = new ArrayList<>(Pattern.compile("\\|").splitAsStream(String.join("|", lines)).map(Component::m_237113_).toList());
+        List<Component> tooltip = new ArrayList<>(Stream.of(lines).map(Component::m_237113_).toList());
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack(path), tooltip));
         return tooltip.stream().map(Component::getString).toList();
     }
