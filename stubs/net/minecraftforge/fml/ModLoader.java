@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: loads mods as the client does, from the classes folder they were compiled into.
 package net.minecraftforge.fml;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -31,12 +32,12 @@ public final class ModLoader {
         Path classes = Path.of(modClasses[0].getProtectionDomain().getCodeSource().getLocation().toURI());
         try (Stream<Path> files = Files.walk(classes)) {
             for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
-                String name = classes.relativize(file).toString().replaceAll("\\.class$", "").replace(file.getFileSystem().getSeparator(), ".");
-                Mod.EventBusSubscriber subscriber = Class.forName(name, false, ModLoader.class.getClassLoader())
-                        .getAnnotation(Mod.EventBusSubscriber.class);
+                String name = classes.relativize(file).toString().replaceAll("\\.class$", "").replace(File.separatorChar, '.');
+                Class<?> type = Class.forName(name, false, ModLoader.class.getClassLoader());
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber != null && modBuses.containsKey(subscriber.modid()) && List.of(subscriber.value()).contains(Dist.CLIENT)) {
                     EventBus bus = subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBuses.get(subscriber.modid()) : MinecraftForge.EVENT_BUS;
-                    bus.register(Class.forName(name));
+                    bus.register(type);
                 }
             }
         }
