@@ -149,6 +149,12 @@ public final class VestExample {
             for (boolean crouching : new boolean[] {false, true}) {
                 player.crouching = crouching;
                 HumanoidModel<LivingEntity> parent = new HumanoidModel<>(client.m_167973_().m_171103_(ModelLayers.f_171164_));
+                if (crouching) {
+                    // The player's model, posed as the game poses a crouching player.
+                    parent.f_102810_.f_104201_ = 3.2F;
+                    parent.f_102811_.f_104201_ = 5.2F;
+                    parent.f_102812_.f_104201_ = 5.2F;
+                }
                 List<String> drawn = render(vestSlot.getStackInSlot(0), player, parent);
                 System.out.println("render " + (crouching ? "crouching: " : "standing: ") + (drawn.isEmpty() ? "nothing drawn" : ""));
                 drawn.forEach(line -> System.out.println("  " + line));
