@@ -1,5 +1,6 @@
 package com.symerex.ironvestscurios.client;
 
+import com.symerex.ironvestscurios.IronVestsCuriosRendererMod;
 import com.symerex.ironvestscurios.VestSupport;
 
 import net.minecraft.resources.ResourceLocation;
@@ -16,7 +17,7 @@ import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
  * Client-side setup: registers the shared Curios renderer for every supported
  * vest item id.
  */
-@Mod.EventBusSubscriber(modid = "iron_vests_compatibility_curios",
+@Mod.EventBusSubscriber(modid = IronVestsCuriosRendererMod.MOD_ID,
         bus = Mod.EventBusSubscriber.Bus.MOD,
         value = Dist.CLIENT)
 public final class ClientRegistration {

@@ -1,5 +1,6 @@
 package com.symerex.ironvestscurios.client;
 
+import com.symerex.ironvestscurios.IronVestsCuriosRendererMod;
 import com.symerex.ironvestscurios.VestNetwork;
 
 import net.minecraft.client.Minecraft;
@@ -13,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
  * player is sneaking and no screen is open requests removal of the vest from
  * the worn Curios slot.
  */
-@Mod.EventBusSubscriber(modid = "iron_vests_compatibility_curios",
+@Mod.EventBusSubscriber(modid = IronVestsCuriosRendererMod.MOD_ID,
         value = Dist.CLIENT,
         bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class InWorldVestUnequipHandler {

@@ -1,5 +1,6 @@
 package com.symerex.ironvestscurios.client;
 
+import com.symerex.ironvestscurios.IronVestsCuriosRendererMod;
 import com.symerex.ironvestscurios.VestSupport;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
  * Replaces the vest slot section of vest tooltips with usage tips.
  * All non-vest tooltips are left untouched.
  */
-@Mod.EventBusSubscriber(modid = "iron_vests_compatibility_curios",
+@Mod.EventBusSubscriber(modid = IronVestsCuriosRendererMod.MOD_ID,
         bus = Mod.EventBusSubscriber.Bus.FORGE,
         value = Dist.CLIENT)
 public final class VestTooltipHandler {
