@@ -67,18 +67,18 @@ public abstract class HumanoidModelHeavyVestRenderMixin {
         ironVestsCompatibility$leftArmY = self.f_102812_.f_104201_;
         ironVestsCompatibility$leftArmZ = self.f_102812_.f_104202_;
         // 0.65 units behind the current body Z. For example, a bodyZ of 0.0 gives -0.65.
-        float inflatedForwardTrim = ironVestsCompatibility$bodyZ - 0.65F;
+        float pulledBackZ = ironVestsCompatibility$bodyZ - 0.65F;
 
         // Move the shoulder plates onto the shoulders and pull them and the
         // body slightly back; the original pose is restored after rendering.
         self.f_102811_.f_104200_ = -5.0F;
         self.f_102811_.f_104201_ = 4.5F;
-        self.f_102811_.f_104202_ = inflatedForwardTrim;
+        self.f_102811_.f_104202_ = pulledBackZ;
         // Mirrors the other side: X is +5.0 instead of -5.0, with the same Y and Z.
         self.f_102812_.f_104200_ = 5.0F;
         self.f_102812_.f_104201_ = 4.5F;
-        self.f_102812_.f_104202_ = inflatedForwardTrim;
-        self.f_102810_.f_104202_ = inflatedForwardTrim;
+        self.f_102812_.f_104202_ = pulledBackZ;
+        self.f_102810_.f_104202_ = pulledBackZ;
     }
 
     @Inject(method = {"renderToBuffer", "m_7695_"}, at = @At("RETURN"), remap = false)
