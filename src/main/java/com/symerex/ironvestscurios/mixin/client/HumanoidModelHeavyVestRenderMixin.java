@@ -25,17 +25,12 @@ public abstract class HumanoidModelHeavyVestRenderMixin {
      */
     @Unique private boolean ironVestsCompatibility$restoreAfterRender;
     @Unique private float ironVestsCompatibility$bodyZ;
-    @Unique
-    private float ironVestsCompatibility$rightArmX;
-    @Unique
-    private float ironVestsCompatibility$rightArmY;
-    @Unique
-    private float ironVestsCompatibility$rightArmZ;
+    @Unique private float ironVestsCompatibility$rightArmX;
+    @Unique private float ironVestsCompatibility$rightArmY;
+    @Unique private float ironVestsCompatibility$rightArmZ;
     @Unique private float ironVestsCompatibility$leftArmX;
-    @Unique
-    private float ironVestsCompatibility$leftArmY;
-    @Unique
-    private float ironVestsCompatibility$leftArmZ;
+    @Unique private float ironVestsCompatibility$leftArmY;
+    @Unique private float ironVestsCompatibility$leftArmZ;
 
     /**
      * Both names are listed with remapping off so the hook matches whichever method name exists at
